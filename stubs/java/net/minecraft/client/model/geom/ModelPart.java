@@ -1,0 +1,4 @@
+// Minecraft stand-in.
+package net.minecraft.client.model.geom;
+
+public record ModelPart(ModelLayerLocation layer) { }

@@ -1,0 +1,9 @@
+// Minecraft stand-in.
+package net.minecraft.client.multiplayer;
+
+import net.minecraft.world.level.*;
+
+public class ClientLevel extends Level {
+    public ClientLevel() { super(true); }
+    @Override public void tickEntities() { super.tickEntities(); }
+}

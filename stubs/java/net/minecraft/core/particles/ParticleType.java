@@ -1,0 +1,8 @@
+// Minecraft stand-in.
+package net.minecraft.core.particles;
+
+public class ParticleType<T extends ParticleOptions> {
+    private final String name;
+    public ParticleType(String name) { this.name = name; }
+    @Override public String toString() { return name; }
+}

@@ -1,0 +1,4 @@
+// Minecraft stand-in.
+package net.minecraft.world.entity.ai.goal;
+
+public record WrappedGoal(int getPriority, Goal getGoal) { }

@@ -1,0 +1,6 @@
+// NeoForge stand-in.
+package net.neoforged.fml;
+
+public class ModContainer {
+    public ModContainer(String modId) { }
+}
