@@ -1,11 +1,22 @@
 package cn.misano.masterofnecromancy.event;
 
 import cn.misano.masterofnecromancy.entity.CurseUtils;
+import cn.misano.masterofnecromancy.registration.ModEnchantments;
 
+import net.minecraft.core.Holder;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.ItemEnchantments;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.neoforged.neoforge.event.tick.EntityTickEvent;
 
 @EventBusSubscriber(modid = "masterofnecromancy", bus = EventBusSubscriber.Bus.GAME)
@@ -37,6 +48,25 @@ public class CurseEvents {
 					}
 				}
 			}
+		}
+	}
+
+	@SubscribeEvent
+	public static void onEntityInteract(PlayerInteractEvent.EntityInteract event) {
+		// Right-clicking a mob with a Resurrection book curses it
+		if (!(event.getTarget() instanceof LivingEntity target) || target instanceof Player) return;
+		ItemStack stack = event.getEntity().getItemInHand(event.getHand());
+		if (!stack.is(Items.ENCHANTED_BOOK)) return;
+		ItemEnchantments enchantments = stack.get(DataComponents.STORED_ENCHANTMENTS);
+		if (enchantments == null) return;
+		Holder.Reference<Enchantment> holder = event.getLevel().registryAccess()
+				.registryOrThrow(Registries.ENCHANTMENT)
+				.getHolder(ModEnchantments.RESURRECTION)
+				.orElse(null);
+		if (holder != null && enchantments.getLevel(holder) > 0) {
+			CurseUtils.setCurse(target, 200);
+			event.setCanceled(true);
+			event.setCancellationResult(InteractionResult.SUCCESS);
 		}
 	}
 }
