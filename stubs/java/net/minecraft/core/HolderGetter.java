@@ -4,5 +4,5 @@ package net.minecraft.core;
 import net.minecraft.tags.*;
 
 public interface HolderGetter<T> {
-    HolderSet.Named<T> getOrThrow(TagKey<T> tag);
+	HolderSet.Named<T> getOrThrow(TagKey<T> tag);
 }

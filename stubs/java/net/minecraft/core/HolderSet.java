@@ -4,5 +4,5 @@ package net.minecraft.core;
 import net.minecraft.tags.*;
 
 public interface HolderSet<T> {
-    record Named<T>(TagKey<T> key) implements HolderSet<T> { }
+	record Named<T>(TagKey<T> key) implements HolderSet<T> { }
 }

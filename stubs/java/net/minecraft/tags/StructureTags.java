@@ -6,5 +6,5 @@ import net.minecraft.resources.*;
 import net.minecraft.world.level.levelgen.structure.*;
 
 public class StructureTags {
-    public static final TagKey<Structure> VILLAGE = TagKey.create(Registries.STRUCTURE, ResourceLocation.withDefaultNamespace("village"));
+	public static final TagKey<Structure> VILLAGE = TagKey.create(Registries.STRUCTURE, ResourceLocation.withDefaultNamespace("village"));
 }

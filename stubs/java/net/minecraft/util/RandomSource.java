@@ -4,5 +4,5 @@ package net.minecraft.util;
 import java.util.*;
 
 public class RandomSource extends Random {
-    public static RandomSource create() { return new RandomSource(); }
+	public static RandomSource create() { return new RandomSource(); }
 }

@@ -5,11 +5,11 @@ import java.util.*;
 import net.minecraft.world.item.*;
 
 public class SimpleContainer {
-    private final ItemStack[] items;
-    public SimpleContainer(int size) {
-        items = new ItemStack[size];
-        Arrays.fill(items, ItemStack.EMPTY);
-    }
-    public ItemStack getItem(int slot) { return items[slot]; }
-    public void setItem(int slot, ItemStack stack) { items[slot] = stack; }
+	private final ItemStack[] items;
+	public SimpleContainer(int size) {
+		items = new ItemStack[size];
+		Arrays.fill(items, ItemStack.EMPTY);
+	}
+	public ItemStack getItem(int slot) { return items[slot]; }
+	public void setItem(int slot, ItemStack stack) { items[slot] = stack; }
 }

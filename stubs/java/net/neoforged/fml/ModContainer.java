@@ -2,5 +2,5 @@
 package net.neoforged.fml;
 
 public class ModContainer {
-    public ModContainer(String modId) { }
+	public ModContainer(String modId) { }
 }

@@ -5,5 +5,5 @@ import net.minecraft.client.model.geom.*;
 import net.minecraft.world.entity.monster.*;
 
 public class VexModel extends EntityModel<Vex> {
-    public VexModel(ModelPart root) { }
+	public VexModel(ModelPart root) { }
 }

@@ -4,6 +4,6 @@ package net.minecraft.client.multiplayer;
 import net.minecraft.world.level.*;
 
 public class ClientLevel extends Level {
-    public ClientLevel() { super(true); }
-    @Override public void tickEntities() { super.tickEntities(); }
+	public ClientLevel() { super(true); }
+	@Override public void tickEntities() { super.tickEntities(); }
 }

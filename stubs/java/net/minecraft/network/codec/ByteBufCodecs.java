@@ -2,5 +2,5 @@
 package net.minecraft.network.codec;
 
 public class ByteBufCodecs {
-    public static final Object COMPOUND_TAG = new Object();
+	public static final Object COMPOUND_TAG = new Object();
 }

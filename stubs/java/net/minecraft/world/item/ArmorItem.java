@@ -4,15 +4,15 @@ package net.minecraft.world.item;
 import net.minecraft.world.entity.*;
 
 public class ArmorItem extends Item {
-    private final Type type;
-    public ArmorItem(Type type, Properties properties) {
-        super(properties);
-        this.type = type;
-    }
-    public EquipmentSlot getEquipmentSlot() { return type.slot; }
-    public enum Type {
-        HELMET(EquipmentSlot.HEAD), CHESTPLATE(EquipmentSlot.CHEST), LEGGINGS(EquipmentSlot.LEGS), BOOTS(EquipmentSlot.FEET);
-        private final EquipmentSlot slot;
-        Type(EquipmentSlot slot) { this.slot = slot; }
-    }
+	private final Type type;
+	public ArmorItem(Type type, Properties properties) {
+		super(properties);
+		this.type = type;
+	}
+	public EquipmentSlot getEquipmentSlot() { return type.slot; }
+	public enum Type {
+		HELMET(EquipmentSlot.HEAD), CHESTPLATE(EquipmentSlot.CHEST), LEGGINGS(EquipmentSlot.LEGS), BOOTS(EquipmentSlot.FEET);
+		private final EquipmentSlot slot;
+		Type(EquipmentSlot slot) { this.slot = slot; }
+	}
 }

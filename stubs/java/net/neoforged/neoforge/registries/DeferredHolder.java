@@ -7,14 +7,14 @@ import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
 
 public class DeferredHolder<R, T extends R> implements Supplier<T> {
-    private final ResourceKey<R> key;
-    DeferredHolder(ResourceKey<R> key) { this.key = key; }
-    public ResourceKey<R> getKey() { return key; }
-    @Override @SuppressWarnings("unchecked")
-    public T get() {
-        Registry<?> registry = BuiltInRegistries.REGISTRY.get(key.registry());
-        Object value = registry == null ? null : registry.get(key.location());
-        if (value == null) throw new IllegalStateException("Registry object not present: " + key.location());
-        return (T) value;
-    }
+	private final ResourceKey<R> key;
+	DeferredHolder(ResourceKey<R> key) { this.key = key; }
+	public ResourceKey<R> getKey() { return key; }
+	@Override @SuppressWarnings("unchecked")
+	public T get() {
+		Registry<?> registry = BuiltInRegistries.REGISTRY.get(key.registry());
+		Object value = registry == null ? null : registry.get(key.location());
+		if (value == null) throw new IllegalStateException("Registry object not present: " + key.location());
+		return (T) value;
+	}
 }

@@ -100,6 +100,16 @@ public class ServantCombatMixin {
             return;
         }
 
+        // Zombie servants auto-mount zombie horses when chasing a target
+        if ((self instanceof Zombie || self instanceof ZombieVillager) && self.getTarget() != null && !self.isVehicle() && !self.getNavigation().isInProgress() && self.tickCount % 40 == 0) {
+            ZombieHorse horse = ServantUtils.findRideableZombieHorse(self, 10.0);
+            if (horse != null && !horse.isVehicle()) {
+                self.startRiding(horse);
+                horse.addEffect(new MobEffectInstance(
+                        MobEffects.MOVEMENT_SPEED, -1, 4, false, false, true));
+            }
+        }
+
         // Only allow targeting: marked target, or null (pulling back to follow owner)
         LivingEntity markedTarget = TargetMarker.getTarget();
         if (markedTarget != null && newTarget == markedTarget) {
@@ -110,16 +120,6 @@ public class ServantCombatMixin {
             // Any other entity: don't follow random aggro
             ci.cancel();
             self.setTarget(null);
-        }
-
-        // Zombie servants auto-mount zombie horses when chasing a target
-        if ((self instanceof Zombie || self instanceof ZombieVillager) && self.getTarget() != null && !self.isVehicle() && !self.getNavigation().isInProgress() && self.tickCount % 40 == 0) {
-            ZombieHorse horse = ServantUtils.findRideableZombieHorse(self, 10.0);
-            if (horse != null && !horse.isVehicle()) {
-                self.startRiding(horse);
-                horse.addEffect(new MobEffectInstance(
-                        MobEffects.MOVEMENT_SPEED, -1, 4, false, false, true));
-            }
         }
     }
 }

@@ -6,6 +6,6 @@ import net.minecraft.world.entity.*;
 
 /** Nothing is drawn in the stand-in. */
 public abstract class EntityRenderer<T extends Entity> {
-    protected EntityRenderer(EntityRendererProvider.Context context) { }
-    public abstract ResourceLocation getTextureLocation(T entity);
+	protected EntityRenderer(EntityRendererProvider.Context context) { }
+	public abstract ResourceLocation getTextureLocation(T entity);
 }

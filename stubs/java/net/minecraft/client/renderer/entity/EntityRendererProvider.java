@@ -6,8 +6,8 @@ import net.minecraft.world.entity.*;
 
 @FunctionalInterface
 public interface EntityRendererProvider<T extends Entity> {
-    EntityRenderer<T> create(Context context);
-    class Context {
-        public ModelPart bakeLayer(ModelLayerLocation layer) { return new ModelPart(layer); }
-    }
+	EntityRenderer<T> create(Context context);
+	class Context {
+		public ModelPart bakeLayer(ModelLayerLocation layer) { return new ModelPart(layer); }
+	}
 }

@@ -5,5 +5,5 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.level.*;
 
 public class Evoker extends Monster {
-    public Evoker(EntityType<? extends Evoker> type, Level level) { super(type, level); }
+	public Evoker(EntityType<? extends Evoker> type, Level level) { super(type, level); }
 }

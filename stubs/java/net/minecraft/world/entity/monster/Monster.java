@@ -6,9 +6,9 @@ import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.level.*;
 
 public abstract class Monster extends PathfinderMob {
-    protected Monster(EntityType<? extends Monster> type, Level level) {
-        super(type, level);
-        xpReward = 5;
-    }
-    public static AttributeSupplier.Builder createMonsterAttributes() { return createMobAttributes().add(Attributes.ATTACK_DAMAGE, 2.0); }
+	protected Monster(EntityType<? extends Monster> type, Level level) {
+		super(type, level);
+		xpReward = 5;
+	}
+	public static AttributeSupplier.Builder createMonsterAttributes() { return createMobAttributes().add(Attributes.ATTACK_DAMAGE, 2.0); }
 }

@@ -5,8 +5,8 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.level.*;
 
 public class Phantom extends Mob {
-    public Phantom(EntityType<? extends Phantom> type, Level level) {
-        super(type, level);
-        xpReward = 5;
-    }
+	public Phantom(EntityType<? extends Phantom> type, Level level) {
+		super(type, level);
+		xpReward = 5;
+	}
 }

@@ -8,13 +8,13 @@ import net.neoforged.bus.api.*;
 import net.neoforged.fml.event.*;
 
 public class GatherDataEvent extends Event implements IModBusEvent {
-    private final DataGenerator generator;
-    private final CompletableFuture<HolderLookup.Provider> lookupProvider;
-    public GatherDataEvent(DataGenerator generator, CompletableFuture<HolderLookup.Provider> lookupProvider) {
-        this.generator = generator;
-        this.lookupProvider = lookupProvider;
-    }
-    public DataGenerator getGenerator() { return generator; }
-    public CompletableFuture<HolderLookup.Provider> getLookupProvider() { return lookupProvider; }
-    public boolean includeServer() { return true; }
+	private final DataGenerator generator;
+	private final CompletableFuture<HolderLookup.Provider> lookupProvider;
+	public GatherDataEvent(DataGenerator generator, CompletableFuture<HolderLookup.Provider> lookupProvider) {
+		this.generator = generator;
+		this.lookupProvider = lookupProvider;
+	}
+	public DataGenerator getGenerator() { return generator; }
+	public CompletableFuture<HolderLookup.Provider> getLookupProvider() { return lookupProvider; }
+	public boolean includeServer() { return true; }
 }

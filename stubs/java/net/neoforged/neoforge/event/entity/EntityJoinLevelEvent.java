@@ -6,10 +6,10 @@ import net.minecraft.world.level.*;
 import net.neoforged.bus.api.*;
 
 public class EntityJoinLevelEvent extends EntityEvent implements ICancellableEvent {
-    private final Level level;
-    public EntityJoinLevelEvent(Entity entity, Level level) {
-        super(entity);
-        this.level = level;
-    }
-    public Level getLevel() { return level; }
+	private final Level level;
+	public EntityJoinLevelEvent(Entity entity, Level level) {
+		super(entity);
+		this.level = level;
+	}
+	public Level getLevel() { return level; }
 }

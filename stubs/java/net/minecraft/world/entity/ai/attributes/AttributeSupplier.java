@@ -5,16 +5,16 @@ import java.util.*;
 import net.minecraft.core.*;
 
 public class AttributeSupplier {
-    private final Map<Holder<Attribute>, Double> values;
-    private AttributeSupplier(Map<Holder<Attribute>, Double> values) { this.values = values; }
-    public double getValue(Holder<Attribute> attribute) { return values.getOrDefault(attribute, attribute.value().getDefaultValue()); }
-    public static Builder builder() { return new Builder(); }
-    public static class Builder {
-        private final Map<Holder<Attribute>, Double> values = new HashMap<>();
-        public Builder add(Holder<Attribute> attribute, double value) {
-            values.put(attribute, value);
-            return this;
-        }
-        public AttributeSupplier build() { return new AttributeSupplier(new HashMap<>(values)); }
-    }
+	private final Map<Holder<Attribute>, Double> values;
+	private AttributeSupplier(Map<Holder<Attribute>, Double> values) { this.values = values; }
+	public double getValue(Holder<Attribute> attribute) { return values.getOrDefault(attribute, attribute.value().getDefaultValue()); }
+	public static Builder builder() { return new Builder(); }
+	public static class Builder {
+		private final Map<Holder<Attribute>, Double> values = new HashMap<>();
+		public Builder add(Holder<Attribute> attribute, double value) {
+			values.put(attribute, value);
+			return this;
+		}
+		public AttributeSupplier build() { return new AttributeSupplier(new HashMap<>(values)); }
+	}
 }

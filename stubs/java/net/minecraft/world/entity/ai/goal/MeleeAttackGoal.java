@@ -4,5 +4,5 @@ package net.minecraft.world.entity.ai.goal;
 import net.minecraft.world.entity.*;
 
 public class MeleeAttackGoal extends Goal {
-    public MeleeAttackGoal(PathfinderMob mob, double speed, boolean followEvenIfNotSeen) { }
+	public MeleeAttackGoal(PathfinderMob mob, double speed, boolean followEvenIfNotSeen) { }
 }

@@ -6,10 +6,10 @@ import net.minecraft.world.entity.*;
 import net.neoforged.bus.api.*;
 
 public class LivingDeathEvent extends LivingEvent implements ICancellableEvent {
-    private final DamageSource source;
-    public LivingDeathEvent(LivingEntity entity, DamageSource source) {
-        super(entity);
-        this.source = source;
-    }
-    public DamageSource getSource() { return source; }
+	private final DamageSource source;
+	public LivingDeathEvent(LivingEntity entity, DamageSource source) {
+		super(entity);
+		this.source = source;
+	}
+	public DamageSource getSource() { return source; }
 }

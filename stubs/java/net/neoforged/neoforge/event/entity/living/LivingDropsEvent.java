@@ -8,13 +8,13 @@ import net.minecraft.world.entity.item.*;
 import net.neoforged.bus.api.*;
 
 public class LivingDropsEvent extends LivingEvent implements ICancellableEvent {
-    private final DamageSource source;
-    private final Collection<ItemEntity> drops;
-    public LivingDropsEvent(LivingEntity entity, DamageSource source, Collection<ItemEntity> drops, boolean recentlyHit) {
-        super(entity);
-        this.source = source;
-        this.drops = drops;
-    }
-    public DamageSource getSource() { return source; }
-    public Collection<ItemEntity> getDrops() { return drops; }
+	private final DamageSource source;
+	private final Collection<ItemEntity> drops;
+	public LivingDropsEvent(LivingEntity entity, DamageSource source, Collection<ItemEntity> drops, boolean recentlyHit) {
+		super(entity);
+		this.source = source;
+		this.drops = drops;
+	}
+	public DamageSource getSource() { return source; }
+	public Collection<ItemEntity> getDrops() { return drops; }
 }

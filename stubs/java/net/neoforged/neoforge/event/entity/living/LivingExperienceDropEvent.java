@@ -6,11 +6,11 @@ import net.minecraft.world.entity.player.*;
 import net.neoforged.bus.api.*;
 
 public class LivingExperienceDropEvent extends LivingEvent implements ICancellableEvent {
-    private int droppedExperience;
-    public LivingExperienceDropEvent(LivingEntity entity, Player attackingPlayer, int originalExperience) {
-        super(entity);
-        this.droppedExperience = originalExperience;
-    }
-    public int getDroppedExperience() { return droppedExperience; }
-    public void setDroppedExperience(int experience) { droppedExperience = experience; }
+	private int droppedExperience;
+	public LivingExperienceDropEvent(LivingEntity entity, Player attackingPlayer, int originalExperience) {
+		super(entity);
+		this.droppedExperience = originalExperience;
+	}
+	public int getDroppedExperience() { return droppedExperience; }
+	public void setDroppedExperience(int experience) { droppedExperience = experience; }
 }

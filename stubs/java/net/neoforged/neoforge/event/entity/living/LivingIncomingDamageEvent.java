@@ -6,13 +6,13 @@ import net.minecraft.world.entity.*;
 import net.neoforged.bus.api.*;
 
 public class LivingIncomingDamageEvent extends LivingEvent implements ICancellableEvent {
-    private final DamageSource source;
-    private final float amount;
-    public LivingIncomingDamageEvent(LivingEntity entity, DamageSource source, float amount) {
-        super(entity);
-        this.source = source;
-        this.amount = amount;
-    }
-    public DamageSource getSource() { return source; }
-    public float getAmount() { return amount; }
+	private final DamageSource source;
+	private final float amount;
+	public LivingIncomingDamageEvent(LivingEntity entity, DamageSource source, float amount) {
+		super(entity);
+		this.source = source;
+		this.amount = amount;
+	}
+	public DamageSource getSource() { return source; }
+	public float getAmount() { return amount; }
 }

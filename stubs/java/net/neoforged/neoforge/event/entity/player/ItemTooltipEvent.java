@@ -7,13 +7,13 @@ import net.minecraft.world.entity.player.*;
 import net.minecraft.world.item.*;
 
 public class ItemTooltipEvent extends PlayerEvent {
-    private final ItemStack itemStack;
-    private final List<Component> toolTip;
-    public ItemTooltipEvent(ItemStack itemStack, Player player, List<Component> toolTip, TooltipFlag flags, Item.TooltipContext context) {
-        super(player);
-        this.itemStack = itemStack;
-        this.toolTip = toolTip;
-    }
-    public ItemStack getItemStack() { return itemStack; }
-    public List<Component> getToolTip() { return toolTip; }
+	private final ItemStack itemStack;
+	private final List<Component> toolTip;
+	public ItemTooltipEvent(ItemStack itemStack, Player player, List<Component> toolTip, TooltipFlag flags, Item.TooltipContext context) {
+		super(player);
+		this.itemStack = itemStack;
+		this.toolTip = toolTip;
+	}
+	public ItemStack getItemStack() { return itemStack; }
+	public List<Component> getToolTip() { return toolTip; }
 }
