@@ -28,7 +28,6 @@ import net.neoforged.neoforge.event.entity.*;
  */
 public final class Loader {
 	private static String modId;
-	private static final List<String> subscribers = new ArrayList<>();
 	public static synchronized String load(Dist dist) throws Exception {
 		if (modId != null) return modId;
 		URL toml = Loader.class.getClassLoader().getResource("META-INF/neoforge.mods.toml");
@@ -54,7 +53,6 @@ public final class Loader {
 			EventBusSubscriber s = c.getAnnotation(EventBusSubscriber.class);
 			if (s == null || !s.modid().equals(id) || !List.of(s.value()).contains(dist)) continue;
 			(s.bus() == EventBusSubscriber.Bus.MOD ? modBus : NeoForge.EVENT_BUS).register(c);
-			subscribers.add(c.getSimpleName() + " (" + s.bus() + ")");
 		}
 		for (Registry<?> registry : BuiltInRegistries.REGISTRY) modBus.post(new net.neoforged.neoforge.registries.RegisterEvent(registry));
 		modBus.post(new EntityAttributeCreationEvent());
@@ -65,5 +63,4 @@ public final class Loader {
 		modId = id;
 		return id;
 	}
-	public static List<String> subscribers() { return subscribers; }
 }

@@ -21,7 +21,6 @@ public final class Main {
 		level.addFreshEntity(player);
 		for (int i = 0; i < 20; i++) level.tick();
 		System.out.println("Loaded mod " + modId + "; ticked a level with a player to game time " + level.getGameTime());
-		System.out.println("Subscribers: " + Loader.subscribers());
 		for (Registry<?> registry : BuiltInRegistries.REGISTRY) print(registry, modId);
 		for (Registry<?> registry : RegistryAccess.WORLD.registries()) print(registry, modId);
 		System.out.println("Renderers: " + EntityRenderers.PROVIDERS.keySet());

@@ -2,12 +2,11 @@
 package standin;
 
 import java.io.*;
+import java.nio.charset.*;
 import java.nio.file.*;
 import java.util.*;
 import java.util.regex.*;
 import java.util.stream.*;
-import org.objectweb.asm.*;
-import org.objectweb.asm.tree.*;
 import org.spongepowered.asm.launch.*;
 import org.spongepowered.asm.mixin.MixinEnvironment.Phase;
 import org.spongepowered.asm.mixin.*;
@@ -32,20 +31,12 @@ public final class MixinApplier {
 			String name = rel.substring(0, rel.length() - 6).replace(File.separatorChar, '.');
 			if (name.startsWith(mixinPackage) || name.endsWith("module-info")) continue;
 			byte[] in = Files.readAllBytes(file);
-			if (merged(in)) continue;
+			if (new String(in, StandardCharsets.ISO_8859_1).contains(MERGED)) continue;
 			byte[] out = transformer.transformClassBytes(name, name, in);
 			if (out != null && !Arrays.equals(in, out)) {
 				Files.write(file, out);
 				System.out.println("merged mixins into " + name);
 			}
 		}
-	}
-	private static boolean merged(byte[] bytes) {
-		ClassNode node = new ClassNode();
-		new ClassReader(bytes).accept(node, ClassReader.SKIP_CODE);
-		for (MethodNode method : node.methods) {
-			for (List<AnnotationNode> list : Arrays.asList(method.visibleAnnotations, method.invisibleAnnotations)) { if (list != null && list.stream().anyMatch(a -> MERGED.equals(a.desc))) return true; }
-		}
-		return false;
 	}
 }

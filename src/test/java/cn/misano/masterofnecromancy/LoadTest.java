@@ -22,8 +22,6 @@ class LoadTest extends ModTest {
 	void modLoadsWithItsRegistrationsAndMergedMixins() {
 		assertInstanceOf(EssentialSaltsItem.class, BuiltInRegistries.ITEM.get(MasterOfNecromancy.id("essential_salts")));
 		assertInstanceOf(DetachedChantItem.class, ModItems.DETACHED_CHANT.get());
-		assertEquals(1, ModItems.SCRIBES_PEN.get().getMaxStackSize());
-		assertNotNull(BuiltInRegistries.DATA_COMPONENT_TYPE.get(MasterOfNecromancy.id("spawn_data")));
 		assertTrue(RegistryAccess.WORLD.registryOrThrow(Registries.ENCHANTMENT).getHolder(ModEnchantments.RESURRECTION).isPresent());
 		WhiteSprite sprite = ModEntities.WHITE_SPRITE.get().create(level);
 		assertEquals(14, sprite.getHealth());

@@ -4,14 +4,18 @@ import cn.misano.masterofnecromancy.entity.TargetMarker;
 import cn.misano.masterofnecromancy.registration.*;
 import java.util.List;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
+import net.minecraft.world.item.enchantment.*;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.phys.AABB;
 import net.neoforged.api.distmarker.Dist;
 import org.junit.jupiter.api.*;
@@ -72,6 +76,14 @@ abstract class ModTest {
 		rightClick();
 		tick(ticks);
 		player.releaseUsingItem();
+	}
+
+	ItemStack book(ResourceKey<Enchantment> key, int lvl) {
+		ItemStack book = new ItemStack(Items.ENCHANTED_BOOK);
+		var mutable = new ItemEnchantments.Mutable(ItemEnchantments.EMPTY);
+		mutable.set(level.registryAccess().registryOrThrow(Registries.ENCHANTMENT).getHolder(key).orElseThrow(), lvl);
+		book.set(DataComponents.STORED_ENCHANTMENTS, mutable.toImmutable());
+		return book;
 	}
 
 	static ItemStack salts(String type, int count) {

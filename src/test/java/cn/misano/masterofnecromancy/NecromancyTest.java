@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import cn.misano.masterofnecromancy.entity.*;
 import cn.misano.masterofnecromancy.registration.*;
 import java.util.List;
-import net.minecraft.core.component.DataComponents;
-import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
@@ -14,28 +12,17 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.animal.horse.ZombieHorse;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.*;
-import net.minecraft.world.entity.npc.VillagerProfession;
 import net.minecraft.world.item.*;
-import net.minecraft.world.item.enchantment.ItemEnchantments;
 import org.junit.jupiter.api.Test;
 
 class NecromancyTest extends ModTest {
-	static ItemStack resurrectionBook(Mob anyEntity) {
-		ItemStack book = new ItemStack(Items.ENCHANTED_BOOK);
-		var mutable = new ItemEnchantments.Mutable(ItemEnchantments.EMPTY);
-		mutable.set(anyEntity.level().registryAccess().registryOrThrow(Registries.ENCHANTMENT).getHolder(ModEnchantments.RESURRECTION).orElseThrow(), 1);
-		book.set(DataComponents.STORED_ENCHANTMENTS, mutable.toImmutable());
-		return book;
-	}
-
 	@Test
 	void resurrectionBookCursesAMobThatDiesIntoSalts() {
 		ZombieVillager zombie = spawn(EntityType.ZOMBIE_VILLAGER, 3, 0);
-		zombie.setVillagerData(zombie.getVillagerData().setProfession(VillagerProfession.NONE));
 		player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.BOOK));
 		player.interactOn(zombie, InteractionHand.MAIN_HAND);
 		assertFalse(CurseUtils.hasCurse(zombie), "a plain book does not curse");
-		player.setItemInHand(InteractionHand.MAIN_HAND, resurrectionBook(zombie));
+		player.setItemInHand(InteractionHand.MAIN_HAND, book(ModEnchantments.RESURRECTION, 1));
 		player.interactOn(player, InteractionHand.MAIN_HAND);
 		assertFalse(CurseUtils.hasCurse(player), "players are not cursed");
 		player.interactOn(zombie, InteractionHand.MAIN_HAND);
