@@ -23,7 +23,7 @@ public final class Main {
 		System.out.println("Loaded mod " + modId + "; ticked a level with a player to game time " + level.getGameTime());
 		for (Registry<?> registry : BuiltInRegistries.REGISTRY) print(registry, modId);
 		for (Registry<?> registry : RegistryAccess.WORLD.registries()) print(registry, modId);
-		System.out.println("Renderers: " + EntityRenderers.PROVIDERS.keySet());
+		System.out.println("Renderers: " + EntityRenderers.PROVIDERS.keySet().stream().map(EntityType::getKey).toList());
 		for (Class<?> c : new Class<?>[] {Mob.class, LivingEntity.class}) {
 			System.out.println("Mixins merged into " + c.getName() + ": " + Arrays.stream(c.getDeclaredMethods()).map(Method::getName).filter(n -> n.startsWith("handler$")).toList());
 		}
