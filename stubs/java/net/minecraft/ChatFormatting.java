@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public enum ChatFormatting {
-	GRAY, GOLD, RED, ITALIC
+	GRAY, GOLD, ITALIC
 }

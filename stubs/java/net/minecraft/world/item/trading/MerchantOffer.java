@@ -6,15 +6,11 @@ import net.minecraft.world.item.*;
 
 public class MerchantOffer {
 	private final ItemCost baseCostA;
-	private final Optional<ItemCost> costB;
 	private final ItemStack result;
-	private final int maxUses;
 	private int uses;
 	public MerchantOffer(ItemCost baseCostA, Optional<ItemCost> costB, ItemStack result, int maxUses, int xp, float priceMultiplier) {
 		this.baseCostA = baseCostA;
-		this.costB = costB;
 		this.result = result;
-		this.maxUses = maxUses;
 	}
 	public ItemStack getCostA() { return baseCostA.itemStack(); }
 	public ItemStack getResult() { return result; }

@@ -16,7 +16,6 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
 		this.hand = hand;
 	}
 	public InteractionHand getHand() { return hand; }
-	public ItemStack getItemStack() { return getEntity().getItemInHand(hand); }
 	public Level getLevel() { return getEntity().level(); }
 	public InteractionResult getCancellationResult() { return cancellationResult; }
 	public void setCancellationResult(InteractionResult result) { cancellationResult = result; }
