@@ -1,6 +1,5 @@
 package cn.misano.masterofnecromancy;
 
-import cn.misano.masterofnecromancy.entity.TargetMarker;
 import cn.misano.masterofnecromancy.registration.*;
 import java.util.List;
 import net.minecraft.core.BlockPos;
@@ -33,7 +32,6 @@ abstract class ModTest {
 
 	@BeforeEach
 	void world() {
-		TargetMarker.clearTarget();
 		level = new ServerLevel();
 		floor(level, 63);
 		player = new Player(level);

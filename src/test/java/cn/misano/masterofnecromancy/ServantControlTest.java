@@ -10,6 +10,7 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.goal.MeleeAttackGoal;
 import net.minecraft.world.entity.animal.horse.ZombieHorse;
 import net.minecraft.world.entity.monster.*;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.*;
 import org.junit.jupiter.api.Test;
 
@@ -30,20 +31,25 @@ class ServantControlTest extends ModTest {
 		Evoker evoker = spawn(EntityType.EVOKER, 9, 0);
 		servant.getNavigation().moveTo(player, 1);
 		player.attack(servant);
-		assertNull(TargetMarker.getTarget(), "own servants are not marked");
+		assertNull(TargetMarker.getTarget(player), "own servants are not marked");
 		player.attack(evoker);
 		assertSame(evoker, servant.getTarget());
 		assertSame(evoker, sprite.getTarget());
 		assertNull(stranger.getTarget());
 		assertFalse(servant.getNavigation().isInProgress());
+		Player other = new Player(level);
+		level.addFreshEntity(other);
+		other.attack(stranger);
+		tick(10);
+		assertSame(evoker, servant.getTarget(), "another player's mark is his own");
 		assertTrue(sprite.goalSelector.getAvailableGoals().stream().anyMatch(g -> g.getGoal() instanceof MeleeAttackGoal));
 		evoker.kill();
-		assertNull(TargetMarker.getTarget());
+		assertNull(TargetMarker.getTarget(player));
 	}
 
 	@Test
-	void servantsNeverTargetTheOwnerAndKeepNearHim() {
-		Zombie near = servant(EntityType.ZOMBIE, 1);
+	void servantsTargetTheOwnerOnlyWhenTouchingAndKeepNearHim() {
+		Zombie near = servant(EntityType.ZOMBIE, 2);
 		Zombie far = servant(EntityType.ZOMBIE, 11);
 		near.setTarget(player);
 		near.setTarget(far);
@@ -52,7 +58,9 @@ class ServantControlTest extends ModTest {
 		assertEquals(player.blockPosition(), far.getNavigation().getTargetPos());
 		assertEquals(5, near.getNavigation().getTargetPos().getX());
 		Zombie mid = servant(EntityType.ZOMBIE, 6);
+		Zombie touching = servant(EntityType.ZOMBIE, 1);
 		tick(30);
+		assertSame(player, touching.getTarget());
 		double d = Math.hypot(mid.getNavigation().getTargetPos().getX() - 0.5, mid.getNavigation().getTargetPos().getZ() - 0.5);
 		assertTrue(d > 3 && d < 8.5, "" + d);
 	}

@@ -54,6 +54,7 @@ public abstract class Level {
 		}
 		return found;
 	}
+	public List<Player> players() { return entities.stream().filter(Player.class::isInstance).map(Player.class::cast).toList(); }
 	public Player getPlayerByUUID(UUID uuid) {
 		for (Entity entity : entities) { if (entity instanceof Player player && player.getUUID().equals(uuid)) return player; }
 		return null;

@@ -1,6 +1,8 @@
 package cn.misano.masterofnecromancy.entity;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import net.minecraft.world.effect.MobEffectInstance;
@@ -11,14 +13,15 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class TargetMarker {
-    private static LivingEntity currentTarget = null;
+    private static final Map<UUID, LivingEntity> currentTargets = new HashMap<>();
 
     public static void setTarget(LivingEntity target, Player owner, Level level) {
+        LivingEntity currentTarget = currentTargets.get(owner.getUUID());
         if (currentTarget != null) {
             currentTarget.removeEffect(MobEffects.GLOWING);
         }
         
-        currentTarget = target;
+        currentTargets.put(owner.getUUID(), target);
         
         if (target != null && target.isAlive()) {
             target.addEffect(new MobEffectInstance(MobEffects.GLOWING, 80, 0, false, false, true));
@@ -28,16 +31,18 @@ public class TargetMarker {
     }
 
     public static void setTargetFromAttack(LivingEntity target, Player owner, Level level) {
+        LivingEntity currentTarget = currentTargets.get(owner.getUUID());
         if (currentTarget != null) {
             currentTarget.removeEffect(MobEffects.GLOWING);
         }
         
-        currentTarget = target;
+        currentTargets.put(owner.getUUID(), target);
         
         commandServants(owner, level);
     }
     
     private static void commandServants(Player owner, Level level) {
+        LivingEntity currentTarget = currentTargets.get(owner.getUUID());
         if (level.isClientSide || currentTarget == null || !currentTarget.isAlive()) return;
         
         UUID ownerUUID = owner.getUUID();
@@ -62,18 +67,20 @@ public class TargetMarker {
         }
     }
 
-    public static LivingEntity getTarget() {
+    public static LivingEntity getTarget(Player owner) {
+        LivingEntity currentTarget = currentTargets.get(owner.getUUID());
         if (currentTarget != null && currentTarget.isAlive()) {
             return currentTarget;
         }
-        clearTarget();
+        clearTarget(owner);
         return null;
     }
 
-    public static void clearTarget() {
+    public static void clearTarget(Player owner) {
+        LivingEntity currentTarget = currentTargets.get(owner.getUUID());
         if (currentTarget != null) {
             currentTarget.removeEffect(MobEffects.GLOWING);
-            currentTarget = null;
+            currentTargets.remove(owner.getUUID());
         }
     }
 }

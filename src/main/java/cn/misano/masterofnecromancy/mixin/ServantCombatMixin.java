@@ -37,13 +37,15 @@ public class ServantCombatMixin {
     private void onServerAiStep(CallbackInfo ci) {
         Mob self = (Mob) (Object) this;
         if (!ServantUtils.isServant(self)) return;
+        // Servant data is set after construction, so registerGoals came too early
+        self.targetSelector.removeAllGoals(goal -> true);
 
         Player owner = self.level().getPlayerByUUID(ServantUtils.getOwnerUUID(self));
         if (owner == null) return;
 
         // Re-evaluate the target every 10 ticks, preferring the marked target
         if (self.tickCount % 10 == 0) {
-            LivingEntity markedTarget = TargetMarker.getTarget();
+            LivingEntity markedTarget = TargetMarker.getTarget(owner);
             if (markedTarget != null && markedTarget.isAlive() && markedTarget != owner) {
                 self.setTarget(markedTarget);
             } else {
@@ -93,8 +95,8 @@ public class ServantCombatMixin {
         Player owner = self.level().getPlayerByUUID(ServantUtils.getOwnerUUID(self));
         if (owner == null) return;
 
-        // Never target the owner
-        if (newTarget == owner) {
+        // Never target the owner, unless adjacent (see onServerAiStep)
+        if (newTarget == owner && self.distanceTo(owner) > 1.0) {
             ci.cancel();
             self.setTarget(null);
             return;
@@ -111,7 +113,7 @@ public class ServantCombatMixin {
         }
 
         // Only allow targeting: marked target, or null (pulling back to follow owner)
-        LivingEntity markedTarget = TargetMarker.getTarget();
+        LivingEntity markedTarget = TargetMarker.getTarget(owner);
         if (markedTarget != null && newTarget == markedTarget) {
             // Marked target — always allow
             return;
