@@ -77,8 +77,13 @@ abstract class ModTest {
 	}
 
 	ItemStack book(ResourceKey<Enchantment> key, int lvl) {
+		return book(ItemEnchantments.EMPTY, key, lvl);
+	}
+
+	/** A book that stores {@code from} and then the given enchantment. */
+	ItemStack book(ItemEnchantments from, ResourceKey<Enchantment> key, int lvl) {
 		ItemStack book = new ItemStack(Items.ENCHANTED_BOOK);
-		var mutable = new ItemEnchantments.Mutable(ItemEnchantments.EMPTY);
+		var mutable = new ItemEnchantments.Mutable(from);
 		mutable.set(level.registryAccess().registryOrThrow(Registries.ENCHANTMENT).getHolder(key).orElseThrow(), lvl);
 		book.set(DataComponents.STORED_ENCHANTMENTS, mutable.toImmutable());
 		return book;

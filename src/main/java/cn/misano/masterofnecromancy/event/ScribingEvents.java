@@ -53,8 +53,8 @@ public class ScribingEvents {
 		Holder<Enchantment> enchantmentHolder = entry.getKey();
 		int level = entry.getValue();
 
-		// Limit to levels I-II
-		if (level > 2) return;
+		// Limit to levels I-II, for every enchantment the copy carries
+		if (enchantments.entrySet().stream().anyMatch(e -> e.getIntValue() > 2)) return;
 
 		// Find a writable book in player's inventory
 		if (!player.getInventory().hasAnyMatching(stack -> stack.is(Items.WRITABLE_BOOK))) {
@@ -63,6 +63,9 @@ public class ScribingEvents {
 			event.setCanceled(true);
 			return;
 		}
+
+		// Needs an enchanting level to pay with
+		if (!player.isCreative() && player.experienceLevel < 1) return;
 
 		if (!player.level().isClientSide) {
 			// Consume a writable book
@@ -79,8 +82,7 @@ public class ScribingEvents {
 
 			// Deduct one enchanting level
 			if (!player.isCreative()) {
-				int expForLevel = player.getXpNeededForNextLevel();
-				player.giveExperiencePoints(-expForLevel);
+				player.giveExperienceLevels(-1);
 			}
 
 			// Add the enchanted book to inventory
