@@ -73,6 +73,7 @@ class TraderTest extends ModTest {
 		ItemStack book = offers.get(10).getResult();
 		assertEquals(book(ModEnchantments.RESURRECTION, 1).get(DataComponents.STORED_ENCHANTMENTS).entrySet(), book.get(DataComponents.STORED_ENCHANTMENTS).entrySet());
 		assertTrue(book.getTooltipLines(Item.TooltipContext.EMPTY, player, TooltipFlag.NORMAL).get(1).getString().startsWith("Right-click a mob"));
+		book.getTooltipLines(Item.TooltipContext.EMPTY, null, TooltipFlag.NORMAL); // no player yet, as at client start
 	}
 
 	@Test

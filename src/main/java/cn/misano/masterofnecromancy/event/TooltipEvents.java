@@ -23,7 +23,7 @@ public class TooltipEvents {
 
         if (stack.is(Items.ENCHANTED_BOOK)) {
             ItemEnchantments enchantments = stack.get(DataComponents.STORED_ENCHANTMENTS);
-            if (enchantments == null) return;
+            if (enchantments == null || event.getEntity() == null) return;
 
             Holder.Reference<Enchantment> holder = event.getEntity().level().registryAccess()
                     .registryOrThrow(Registries.ENCHANTMENT)
