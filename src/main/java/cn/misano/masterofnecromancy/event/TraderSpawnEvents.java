@@ -13,7 +13,7 @@ import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
 public class TraderSpawnEvents {
     @SubscribeEvent
     public static void onEntityJoin(EntityJoinLevelEvent event) {
-        if (event.getLevel().isClientSide) return;
+        if (event.getLevel().isClientSide || event.loadedFromDisk()) return;
 
         if (event.getEntity().getType() != EntityType.WANDERING_TRADER) return;
 

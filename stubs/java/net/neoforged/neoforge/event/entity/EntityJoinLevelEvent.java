@@ -12,4 +12,6 @@ public class EntityJoinLevelEvent extends EntityEvent implements ICancellableEve
 		this.level = level;
 	}
 	public Level getLevel() { return level; }
+	/** Nothing is saved, so nothing loads from disk. */
+	public boolean loadedFromDisk() { return false; }
 }
