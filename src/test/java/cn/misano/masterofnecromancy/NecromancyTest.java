@@ -89,6 +89,12 @@ class NecromancyTest extends ModTest {
 		assertTrue(player.hasEffect(MobEffects.CONFUSION));
 		tick(1199);
 		assertTrue(player.getCooldowns().isOnCooldown(ModItems.ESSENTIAL_SALTS.get()));
+		tick(1);
+		player.setItemInHand(InteractionHand.OFF_HAND, salts("minecraft:evoker", 2));
+		charge(120);
+		assertEquals(6, all(Zombie.class).size());
+		assertEquals(2, player.getOffhandItem().getCount());
+		assertEquals(65, player.totalExperience);
 	}
 
 	@Test

@@ -219,6 +219,7 @@ public class EssentialSaltsItem extends Item {
                 summoned++;
             }
         }
+        int mainSummoned = summoned;
         // 从副手物品召唤
         for (int i = 0; i < offUsed; i++) {
             BlockPos spawnPos = findSpawnPos(player, level);
@@ -230,14 +231,16 @@ public class EssentialSaltsItem extends Item {
         if (summoned > 0) {
             // 扣除经验（按召唤数量扣除）
             if (!player.isCreative()) {
-                int totalExpNeeded = summonCount * EXPERIENCE_COST_PER_SALT;
+                int totalExpNeeded = summoned * EXPERIENCE_COST_PER_SALT;
                 player.giveExperiencePoints(-totalExpNeeded);
                 player.level().playSound(null, player.getX(), player.getY(), player.getZ(),
                         SoundEvents.EXPERIENCE_ORB_PICKUP, SoundSource.PLAYERS, 1.0F, 0.5F);
             }
             // 消耗物品
-            mainHand.shrink(mainUsed);
-            offHand.shrink(offUsed);
+            if (!player.isCreative()) {
+                mainHand.shrink(mainSummoned);
+                offHand.shrink(summoned - mainSummoned);
+            }
             player.getCooldowns().addCooldown(this, DUAL_SUMMON_COOLDOWN);
             player.addEffect(new MobEffectInstance(MobEffects.CONFUSION, NAUSEA_DURATION, 0, false, false, true));
         }
