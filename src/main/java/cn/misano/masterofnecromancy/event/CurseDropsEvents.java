@@ -38,8 +38,8 @@ public class CurseDropsEvents {
 		// Villager profession (for zombie villagers)
 		if (entity instanceof ZombieVillager zombieVillager) {
 			VillagerData villagerData = zombieVillager.getVillagerData();
-			net.minecraft.world.entity.npc.VillagerProfession profession = villagerData.getProfession();
-			if (profession != net.minecraft.world.entity.npc.VillagerProfession.NONE) {
+			VillagerProfession profession = villagerData.getProfession();
+			if (profession != VillagerProfession.NONE) {
 				ResourceLocation profKey = BuiltInRegistries.VILLAGER_PROFESSION.getKey(profession);
 				if (profKey != null) {
 					tag.putString("VillagerProfession", profKey.toString());
@@ -52,7 +52,7 @@ public class CurseDropsEvents {
 	}
 
 	@SubscribeEvent
-	public static void onLivingExperienceDrop(net.neoforged.neoforge.event.entity.living.LivingExperienceDropEvent event) {
+	public static void onLivingExperienceDrop(LivingExperienceDropEvent event) {
 		if (CurseUtils.hasCurse(event.getEntity())) {
 			event.setDroppedExperience(0);
 		}

@@ -69,7 +69,7 @@ public class ServantDropsEvents {
 	}
 
 	@SubscribeEvent
-	public static void onLivingExperienceDrop(net.neoforged.neoforge.event.entity.living.LivingExperienceDropEvent event) {
+	public static void onLivingExperienceDrop(LivingExperienceDropEvent event) {
 		LivingEntity entity = event.getEntity();
 		if (ServantUtils.isServant(entity)) {
 			event.setDroppedExperience(0);

@@ -29,14 +29,14 @@ public class ServantInteractionEvents {
 	@SubscribeEvent
 	public static void onEntityInteract(PlayerInteractEvent.EntityInteract event) {
 		Player player = event.getEntity();
-		net.minecraft.world.InteractionHand hand = event.getHand();
+		InteractionHand hand = event.getHand();
 		ItemStack stack = player.getItemInHand(hand);
 
 		if (!(event.getTarget() instanceof LivingEntity target)) return;
 		if (!ServantUtils.isOwnedBy(target, player)) return;
 
 		// Phantom servants ignore all interactions
-		if (target instanceof net.minecraft.world.entity.monster.Phantom) return;
+		if (target instanceof Phantom) return;
 
 		boolean isZombieHorse = target instanceof ZombieHorse;
 

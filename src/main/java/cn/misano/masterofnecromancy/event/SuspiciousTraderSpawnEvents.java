@@ -72,7 +72,7 @@ public class SuspiciousTraderSpawnEvents {
 	private static BlockPos findSpawnPos(ServerLevel level, BlockPos center) {
 		// Search for a village structure nearby
 		BlockPos villagePos = level.findNearestMapStructure(
-				net.minecraft.tags.StructureTags.VILLAGE, center, 100, false);
+				StructureTags.VILLAGE, center, 100, false);
 		if (villagePos != null) {
 			// Find a safe spot near the village
 			BlockPos groundPos = getSafeGroundPos(level, villagePos);
