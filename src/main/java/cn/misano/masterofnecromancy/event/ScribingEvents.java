@@ -2,9 +2,6 @@ package cn.misano.masterofnecromancy.event;
 
 import cn.misano.masterofnecromancy.registration.ModItems;
 
-import it.unimi.dsi.fastutil.objects.Object2IntMap;
-
-import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundEvents;
@@ -13,7 +10,6 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.ItemEnchantments;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -47,11 +43,6 @@ public class ScribingEvents {
 		// Get enchantments from the enchanted book
 		ItemEnchantments enchantments = offHand.get(DataComponents.STORED_ENCHANTMENTS);
 		if (enchantments == null || enchantments.size() == 0) return;
-
-		// Get the first enchantment and level
-		Object2IntMap.Entry<Holder<Enchantment>> entry = enchantments.entrySet().iterator().next();
-		Holder<Enchantment> enchantmentHolder = entry.getKey();
-		int level = entry.getValue();
 
 		// Limit to levels I-II, for every enchantment the copy carries
 		if (enchantments.entrySet().stream().anyMatch(e -> e.getIntValue() > 2)) return;
