@@ -21,7 +21,7 @@ public class SuspiciousTraderSpawnEvents {
 
 	private static final String KILL_TIME_KEY = "MasterOfNecromancy:evokerKillTime";
 	private static final String SPAWNED_KEY = "MasterOfNecromancy:evokerSpawned";
-	private static final long FOUR_DAYS_TICKS = 24000 * 3L;
+	private static final long THREE_DAYS_TICKS = 24000 * 3L;
 
 	@SubscribeEvent
 	public static void onLivingDeath(LivingDeathEvent event) {
@@ -50,7 +50,7 @@ public class SuspiciousTraderSpawnEvents {
 
 		long killTime = data.getLong(KILL_TIME_KEY);
 		long currentTime = player.level().getGameTime();
-		if (currentTime - killTime < FOUR_DAYS_TICKS) return;
+		if (currentTime - killTime < THREE_DAYS_TICKS) return;
 
 		// Time to spawn the Suspicious Trader near a village
 		ServerLevel serverLevel = (ServerLevel) player.level();

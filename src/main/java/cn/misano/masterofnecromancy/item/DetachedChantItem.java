@@ -73,11 +73,11 @@ public class DetachedChantItem extends Item {
     }
 
     @Override
-    public void releaseUsing(ItemStack stack, Level level, LivingEntity living, int timeCharged) {
+    public void releaseUsing(ItemStack stack, Level level, LivingEntity living, int timeLeft) {
         if (!(living instanceof Player player) || level.isClientSide) {
             return;
         }
-        int usedTicks = getUseDuration(stack, living) - timeCharged;
+        int usedTicks = getUseDuration(stack, living) - timeLeft;
         if (usedTicks >= MIN_CHARGE_TICKS) {
             performSummon(player, stack, level);
         }

@@ -90,11 +90,11 @@ public class EssentialSaltsItem extends Item {
     }
 
     @Override
-    public void releaseUsing(ItemStack stack, Level level, LivingEntity living, int timeCharged) {
+    public void releaseUsing(ItemStack stack, Level level, LivingEntity living, int timeLeft) {
         if (!(living instanceof Player player) || level.isClientSide) {
             return;
         }
-        int usedTicks = getUseDuration(stack, living) - timeCharged;
+        int usedTicks = getUseDuration(stack, living) - timeLeft;
         if (isDualWielding(player)) {
             if (usedTicks >= DUAL_CHARGE_TICKS) {
                 performDualSummon(player, level);
@@ -265,8 +265,8 @@ public class EssentialSaltsItem extends Item {
             String profName = tag.getString("VillagerProfession");
             VillagerProfession prof = BuiltInRegistries.VILLAGER_PROFESSION.get(ResourceLocation.parse(profName));
             if (prof != null) {
-                int level_ = tag.getInt("VillagerLevel");
-                zombieVillager.setVillagerData(zombieVillager.getVillagerData().setProfession(prof).setLevel(level_));
+                int villagerLevel = tag.getInt("VillagerLevel");
+                zombieVillager.setVillagerData(zombieVillager.getVillagerData().setProfession(prof).setLevel(villagerLevel));
             }
         }
 

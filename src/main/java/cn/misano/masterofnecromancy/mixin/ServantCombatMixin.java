@@ -27,7 +27,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public class ServantCombatMixin {
 
     @Inject(method = "registerGoals", at = @At("RETURN"))
-    private void addServantCombatGoals(CallbackInfo ci) {
+    private void removeServantTargetGoals(CallbackInfo ci) {
         Mob self = (Mob) (Object) this;
         if (!ServantUtils.isServant(self)) return;
         self.targetSelector.removeAllGoals(goal -> true);
