@@ -130,7 +130,7 @@ public class SuspiciousTrader extends WanderingTrader {
     public void notifyTrade(MerchantOffer offer) {
         super.notifyTrade(offer);
         
-        if (!advancedTradesUnlocked && offer.getCostA().getItem() == Items.TOTEM_OF_UNDYING.asItem()) {
+        if (!advancedTradesUnlocked && offer.getCostA().getItem() == Items.TOTEM_OF_UNDYING) {
             unlockAdvancedTrades();
         }
     }
